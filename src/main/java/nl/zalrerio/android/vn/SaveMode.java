@@ -1,0 +1,6 @@
+package nl.zalrerio.android.vn;
+
+public enum SaveMode {
+	full,
+	quicksave
+}

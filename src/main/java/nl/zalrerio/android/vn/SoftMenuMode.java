@@ -1,0 +1,8 @@
+package nl.zalrerio.android.vn;
+
+public enum SoftMenuMode {
+	VISIBLE,
+	TRANSLUCENT,
+	HIDDEN,
+	DISABLED
+}
