@@ -112,6 +112,9 @@ public class HttpRandomAccessFile implements IRandomAccessFile {
 			while (true) {
 				//stream.read() promises to return -1 on EoF, nothing else
 				int r = stream.read(b, read + off, len - read);
+				if (r < 0 && read == 0 && position < length) {
+					r = openStream(len).read(b, off, len); //The stream covered only a part of the file
+				}
 				if (r <= 0) {
 					if (r < 0 && read == 0) {
 						read = -1; //EoF
@@ -152,7 +155,7 @@ public class HttpRandomAccessFile implements IRandomAccessFile {
 
 	@Override
 	public InputStream getInputStream() throws IOException {
-		return getInputStream(position, length);
+		return getInputStream(position, length - position);
 	}
 
 	@Override

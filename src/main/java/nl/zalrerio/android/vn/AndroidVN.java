@@ -1,0 +1,7 @@
+package nl.zalrerio.android.vn;
+
+public class AndroidVN {
+
+	public static boolean allowSaveLoad = true;
+
+}

@@ -1,0 +1,22 @@
+package nl.zalrerio.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface IRandomAccessFile {
+
+	public void close() throws IOException;
+	public long skip(long n) throws IOException;
+	public void seek(long pos) throws IOException;
+	public int read() throws IOException;
+	public int read(byte[] b, int off, int len) throws IOException;
+	public void write(int b) throws IOException;
+	public void write(byte[] b, int off, int len) throws IOException;
+
+	//Getters
+	public long pos() throws IOException;
+	public long length() throws IOException;
+	public InputStream getInputStream() throws IOException;
+	public InputStream getInputStream(long offset, long length) throws IOException;
+
+}
