@@ -134,9 +134,9 @@ public class HttpFileConnection {
 		URLConnection con;
 		HttpURLConnection urlcon;
 		InputStream in;
+		boolean lockAcquired = false;
 		try {
 			long t0 = System.nanoTime();
-			boolean lockAcquired = false;
 			try {
 				lockAcquired = httpLock.tryAcquire(HTTP_READ_TIMEOUT, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
@@ -156,33 +156,44 @@ public class HttpFileConnection {
 			HttpLog.v(String.format("Http connect (%s) %d+%d",
 					StringUtil.formatTime(System.nanoTime()-t0, TimeUnit.NANOSECONDS),
 					off, len));
+		} catch (IOException ioe) {
+			if (lockAcquired) httpLock.release();
+			throw ioe;
 		} finally {
 			HttpStream.onStopBlocking();
 		}
 			
-		long responseOff = 0, responseEnd = length;
-		if (urlcon != null) {
-			String rangeS = urlcon.getHeaderField("Content-Range"); //Format: "bytes <startOff>-<lastOff>/<filesize>"
-			if (rangeS != null) {
-				int start = rangeS.indexOf(' ') + 1;
-				int end = rangeS.indexOf('-', start);
-				String offS = rangeS.substring(start, end).trim();
-				responseOff = Long.parseLong(offS);
-				
-				start = end + 1;
-				end = rangeS.indexOf('/', start);
-				responseEnd = 1 + Long.parseLong(rangeS.substring(start, end).trim());
+		try {
+			long responseOff = 0, responseEnd = length;
+			if (urlcon != null) {
+				String rangeS = urlcon.getHeaderField("Content-Range"); //Format: "bytes <startOff>-<lastOff>/<filesize>"
+				if (rangeS != null) {
+					int start = rangeS.indexOf(' ') + 1;
+					int end = rangeS.indexOf('-', start);
+					String offS = rangeS.substring(start, end).trim();
+					responseOff = Long.parseLong(offS);
+					
+					start = end + 1;
+					end = rangeS.indexOf('/', start);
+					responseEnd = 1 + Long.parseLong(rangeS.substring(start, end).trim());
+				}
 			}
+			
+			if (responseOff > off) {
+				throw new IOException("Http response offset (" + responseOff + ") > offset (" + off + ")");
+			}
+			
+			StreamUtil.forceSkip(in, off - responseOff);
+			responseOff = off;
+			
+			return new HttpStream(con, in, responseOff, Math.min(off + len, responseEnd), cache);
+		} catch (IOException | RuntimeException e) {
+			if (lockAcquired) httpLock.release();
+			try {
+				in.close();
+			} catch (IOException ioe) { /** Ignore */ }
+			throw e;
 		}
-		
-		if (responseOff > off) {
-			throw new IOException("Http response offset (" + responseOff + ") > offset (" + off + ")");
-		}
-		
-		StreamUtil.forceSkip(in, off - responseOff);
-		responseOff = off;
-		
-		return new HttpStream(con, in, responseOff, Math.min(off + len, responseEnd), cache);
 	}
 	
 	public static IOPerformance getHttpIOPerformance() {
@@ -248,7 +259,7 @@ public class HttpFileConnection {
 				try {
 					r = stream.read();
 				} catch (SocketTimeoutException ste) {
-					//Ignore
+					streamStart = -1; //Let reopen() try the same offset again
 				}
 			}
 			if (r < 0) {
@@ -274,7 +285,7 @@ public class HttpFileConnection {
 				try {
 					r = stream.read(b, boff, toRead);
 				} catch (SocketTimeoutException ste) {
-					//Ignore
+					streamStart = -1; //Let reopen() try the same offset again
 				}
 			}
 			if (r < 0) {
@@ -307,6 +318,7 @@ public class HttpFileConnection {
 						stream = openChunk(off, end - off);
 					} catch (SocketTimeoutException ste) {
 						HttpLog.v(String.format("Socket timeout (attempt=%d) :: %s", tries+1, ste));
+						if (tries + 1 >= HTTP_MAX_RETRY) throw ste;
 						
 						//Back-off
 						long sleepMillis = HTTP_RETRY_TIMEOUT << tries;

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
@@ -28,6 +29,7 @@ public class HttpRandomAccessFileTest {
 
 	private static final byte[] data = new byte[700000];
 	private static final AtomicInteger gets = new AtomicInteger();
+	private static final AtomicBoolean stall = new AtomicBoolean();
 	private static HttpServer server;
 
 	@BeforeClass
@@ -44,7 +46,11 @@ public class HttpRandomAccessFileTest {
 		server.stop(0);
 	}
 
-	/** Serves data at any path ending in data.bin, with Range support unless the path starts with /norange/ */
+	/**
+	 * Serves data at any path ending in data.bin, with Range support unless the path starts with /norange/.
+	 * GETs fail under /error/, answer after the read timeout under /late/, and the next GET under /stall/
+	 * sends its body after the read timeout when stall is set.
+	 */
 	private static void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
@@ -58,6 +64,13 @@ public class HttpRandomAccessFileTest {
 				return;
 			}
 			gets.incrementAndGet();
+			if (path.startsWith("/error/")) {
+				ex.sendResponseHeaders(500, -1);
+				return;
+			}
+			if (path.startsWith("/late/")) {
+				Thread.sleep(1500);
+			}
 			int off = 0, end = data.length;
 			String range = ex.getRequestHeaders().getFirst("Range");
 			if (range != null && !path.startsWith("/norange/")) {
@@ -67,8 +80,12 @@ public class HttpRandomAccessFileTest {
 				ex.getResponseHeaders().set("Content-Range", "bytes " + off + "-" + (end - 1) + "/" + data.length);
 			}
 			ex.sendResponseHeaders(range != null && off > 0 ? 206 : 200, end - off);
+			if (path.startsWith("/stall/") && stall.getAndSet(false)) {
+				ex.getResponseBody().flush();
+				Thread.sleep(1500);
+			}
 			ex.getResponseBody().write(data, off, end - off);
-		} catch (IOException ignored) {
+		} catch (IOException | InterruptedException ignored) {
 			//The client closed early
 		} finally {
 			ex.close();
@@ -134,6 +151,28 @@ public class HttpRandomAccessFileTest {
 			in.close();
 		}
 		assertEquals(before + 1, gets.get());
+	}
+
+	@Test
+	public void readAfterTimeoutReopens() throws IOException {
+		stall.set(true);
+		InputStream in = HttpFileConnection.connect(url("/stall/data.bin")).open(0, 1000);
+		assertArrayEquals(Arrays.copyOf(data, 1000), in.readAllBytes());
+		in.close();
+	}
+
+	@Test
+	public void failedOpensThrowAndReleaseTheirConnection() throws IOException {
+		int permits = HttpFileConnection.getHttpLock().availablePermits();
+		for (String path : new String[] {"/error/data.bin", "/late/data.bin"}) {
+			HttpFileConnection con = HttpFileConnection.connect(url(path));
+			try {
+				con.open(0, 1000);
+				fail("Opened " + path);
+			} catch (IOException expected) {
+			}
+		}
+		assertEquals(permits, HttpFileConnection.getHttpLock().availablePermits());
 	}
 
 	@Test(expected = FileNotFoundException.class)
