@@ -36,7 +36,7 @@ public class HttpRandomAccessFile implements IRandomAccessFile {
 		synchronized (this) {
 			closeStream();
 			int left = (int)Math.min(Integer.MAX_VALUE, length - position);
-			int len = Math.min(left, (int)Math.max(lenHint, HttpStream.READ_CHUNK_SIZE));			
+			int len = Math.min(left, Math.max(lenHint, HttpStream.READ_CHUNK_SIZE));			
 			return stream = getInputStream(position, len);
 		}
 	}
