@@ -50,7 +50,6 @@ public class HttpFileConnection {
 	}
 	
 	public static HttpFileConnection connect(URL url, DataCache cache) throws IOException {
-		boolean isSeekable = false;
 		URLConnection con = url.openConnection();
 		HttpURLConnection urlcon = (con instanceof HttpURLConnection ? (HttpURLConnection) con : null);
 		if (urlcon != null) {
@@ -67,7 +66,7 @@ public class HttpFileConnection {
 			throw new FileNotFoundException(url.toString());
 		}
 		
-		return new HttpFileConnection(url, length, (urlcon != null) || isSeekable, cache);
+		return new HttpFileConnection(url, length, urlcon != null, cache);
 	}
 	
 	private static void setRequestProperties(HttpURLConnection urlcon, long off, long len) {		
